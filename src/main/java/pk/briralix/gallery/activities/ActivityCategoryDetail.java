@@ -3,6 +3,7 @@ package pk.briralix.gallery.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,9 +17,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.a.p;
-import b.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.adcolony.sdk.AdColony;
 import com.adcolony.sdk.AdColonyInterstitial;
 import com.adcolony.sdk.AdColonyInterstitialListener;
@@ -48,8 +50,8 @@ import org.json.JSONObject;
 import pk.briralix.gallery.AdConfig;
 import pk.briralix.gallery.GlobalSettings;
 import pk.briralix.gallery.MyApplication;
-import pk.briralix.gallery.adapter.WallpaperAdapter;
-import pk.briralix.gallery.model.Wallpaper;
+import pk.briralix.gallery.adapters.WallpaperAdapter;
+import pk.briralix.gallery.models.Wallpaper;
 import pk.briralix.gallery.utilities.ApiConfig;
 import pk.briralix.gallery.utilities.ConnectionHelper;
 import pk.briralix.gallery.utilities.GridSpacingDecoration;
@@ -92,11 +94,11 @@ public class ActivityCategoryDetail extends AppCompatActivity {
 
         } else {
 
-            if (connectionHelper.isConnected()) {
+            if (connectionHelper.isNetworkAvailable()) {
                 canLoadMore = false;
-                b.a.a.w.k jsonArrayRequest = new b.a.a.w.k(0, ApiConfig.wallpapersUrl + "&id=" + categoryId + "&offset=" + 0, null, new p.b_2<JSONArray>() {
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, ApiConfig.wallpapersUrl + "&id=" + categoryId + "&offset=" + 0, null, new Response.Listener<JSONArray>() {
                     @Override
-                    public void a(JSONArray response) {
+                    public void onResponse(JSONArray response) {
 
                         // Cached rows for this category are deleted only once a response arrives,
                         // so a failed request leaves the earlier cache in place for the offline
@@ -137,9 +139,9 @@ public class ActivityCategoryDetail extends AppCompatActivity {
                             noItemView.setVisibility(View.VISIBLE);
                         }
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         canLoadMore = true;
                         setRefreshing(false);
                         loadOfflineWallpapers();
@@ -177,7 +179,7 @@ public class ActivityCategoryDetail extends AppCompatActivity {
             }
         });
 
-        snackbar.j();
+        snackbar.show();
     }
 
     /**
@@ -201,9 +203,9 @@ public class ActivityCategoryDetail extends AppCompatActivity {
     private void loadMoreWallpapers() {
         canLoadMore = false;
         progressBar.setVisibility(View.VISIBLE);
-        b.a.a.w.k jsonArrayRequest = new b.a.a.w.k(0, ApiConfig.wallpapersUrl + "&id=" + categoryId + "&offset=" + offset, null, new p.b_2<JSONArray>() {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, ApiConfig.wallpapersUrl + "&id=" + categoryId + "&offset=" + offset, null, new Response.Listener<JSONArray>() {
             @Override
-            public void a(final JSONArray response) {
+            public void onResponse(final JSONArray response) {
 
                 // The rows are applied 1500 ms after the response arrives. canLoadMore stays false
                 // for that time too, so scrolling to the bottom meanwhile starts no new request.
@@ -249,9 +251,9 @@ public class ActivityCategoryDetail extends AppCompatActivity {
                     }
                 }, 1500);
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
                 setRefreshing(false);
                 canLoadMore = true;
@@ -304,7 +306,7 @@ public class ActivityCategoryDetail extends AppCompatActivity {
      */
     private void refreshWallpapers() {
 
-        if (connectionHelper.isConnected()) {
+        if (connectionHelper.isNetworkAvailable()) {
             noItemView.setVisibility(View.GONE);
             items.clear();
             adapter.refresh();
@@ -326,9 +328,9 @@ public class ActivityCategoryDetail extends AppCompatActivity {
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (l() != null) {
-            l().d(true);
-            l().a(categoryName);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(categoryName);
         }
     }
 
@@ -651,14 +653,14 @@ public class ActivityCategoryDetail extends AppCompatActivity {
 
         adapter.setOnWallpaperClickListener(new WallpaperAdapter.OnWallpaperClickListener() {
             @Override
-            public void onItemClick(View view, Wallpaper wallpaper, int position) {
+            public void onClick(View view, Wallpaper wallpaper, int position) {
 
                 Intent intent = new Intent(getApplicationContext(), ActivityImageSlider.class);
                 intent.putExtra("POSITION_ID", position);
                 // The slider reads the shared static list, so it is refilled from the current
                 // items in the same order; POSITION_ID then points at the tapped wallpaper.
-                ApiConfig.wallpaperList.clear();
-                ApiConfig.wallpaperList.addAll(items);
+                ApiConfig.sliderWallpapers.clear();
+                ApiConfig.sliderWallpapers.addAll(items);
                 startActivity(intent);
 
                 // The interstitial is tried after the slider has been started.
@@ -666,6 +668,12 @@ public class ActivityCategoryDetail extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_category_detail, menu);
+        return true;
     }
 
     @Override

@@ -16,15 +16,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.a.p;
-import b.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import com.adcolony.sdk.j;
-import com.appbrain.g;
-import com.appbrain.k;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.appbrain.AppBrain;
+import com.appbrain.InterstitialBuilder;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.MobileAds;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.google.android.material.snackbar.Snackbar;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.vungle.warren.LoadAdCallback;
@@ -70,38 +71,38 @@ public class CategoryFragment extends Fragment {
     private ArrayList<Category> categories;
 
     LocalDatabase dbHelper;
-    private com.google.android.gms.ads.k adMobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     private StartAppAd startAppAd;
-    private k appBrainAd;
-    j adColonyAd;
+    private InterstitialBuilder appBrainAd;
+    AdColonyInterstitial adColonyAd;
 
     public CategoryFragment() {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void U() {
-        super.U();
-        c.a.a.a.e_2.y().a(f());
+    public void onStart() {
+        super.onStart();
+        c.a.a.a.e_2.y().a(getActivity());
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onStop() {
+        super.onStop();
         c.a.a.a.e_2.y().i();
     }
 
@@ -112,62 +113,62 @@ public class CategoryFragment extends Fragment {
         parentLayout = (RelativeLayout) rootView.findViewById(R.id.lyt_parent);
         noItemView = rootView.findViewById(R.id.lyt_no_item);
 
-        g(true);
+        setHasOptionsMenu(true);
 
         // Ad setup errors are caught, so the category list is still built when an ad SDK call
         // throws.
-        if (AdConfig.adMobEnabled) {
+        if (AdConfig.admobEnabled) {
             try {
-                m.a(f(), AdConfig.adMobAppId);
+                MobileAds.initialize(getActivity(), AdConfig.admobAppId);
             } catch (Exception e) {
             }
 
             LinearLayout adViewLayout = rootView.findViewById(R.id.adViewLayout);
             final RelativeLayout adRelativeLayout = rootView.findViewById(R.id.relativeLayout);
             try {
-                AdView adView = new AdView(f());
+                AdView adView = new AdView(getActivity());
                 adView.setAdSize(AdSize.m);
-                adView.setAdUnitId(AdConfig.bannerAdUnitId);
+                adView.setAdUnitId(AdConfig.admobBannerId);
                 adRelativeLayout.setVisibility(View.VISIBLE);
                 adView.setVisibility(View.VISIBLE);
                 adViewLayout.addView(adView);
-                com.google.android.gms.ads.e_2.a_2 builder = new com.google.android.gms.ads.e_2.a_2();
+                com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
                 builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-                com.google.android.gms.ads.e_2 adRequest = builder.a();
-                adView.a(adRequest);
+                com.google.android.gms.ads.AdRequest adRequest = builder.a();
+                adView.loadAd(adRequest);
             } catch (Exception e) {
             }
 
-            adMobInterstitial = new com.google.android.gms.ads.k(f());
-            adMobInterstitial.a(AdConfig.interstitialAdUnitId);
-            com.google.android.gms.ads.e_2.a_2 builder = new com.google.android.gms.ads.e_2.a_2();
+            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
+            adMobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
+            com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
 
             builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-            com.google.android.gms.ads.e_2 adRequest = builder.a();
-            adMobInterstitial.a(adRequest);
+            com.google.android.gms.ads.AdRequest adRequest = builder.a();
+            adMobInterstitial.loadAd(adRequest);
             // Whenever this callback fires, a fresh request is loaded into the same interstitial
             // object.
-            adMobInterstitial.a(new com.google.android.gms.ads.c_2() {
+            adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
 
                 @Override
                 public void a() {
-                    com.google.android.gms.ads.e_2.a_2 builder = new com.google.android.gms.ads.e_2.a_2();
+                    com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
                     builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-                    com.google.android.gms.ads.e_2 adRequest = builder.a();
-                    adMobInterstitial.a(adRequest);
+                    com.google.android.gms.ads.AdRequest adRequest = builder.a();
+                    adMobInterstitial.loadAd(adRequest);
                 }
             });
         }
         if (AdConfig.startAppEnabled) {
-            startAppAd = new StartAppAd(m());
+            startAppAd = new StartAppAd(requireContext());
             startAppAd.loadAd();
         }
 
         if (AdConfig.chartboostEnabled) {
             try {
-                com.chartboost.sdk.b_2.a(m(), AdConfig.chartboostAppId, AdConfig.chartboostAppSignature);
-                com.chartboost.sdk.b_2.a("Default");
-                com.chartboost.sdk.b_2.a(true);
+                com.chartboost.sdk.Chartboost.startWithAppId(requireContext(), AdConfig.chartboostAppId, AdConfig.chartboostAppSignature);
+                com.chartboost.sdk.Chartboost.a("Default");
+                com.chartboost.sdk.Chartboost.a(true);
             } catch (Exception e) {
                 System.out.println("-----------------" + e.getMessage());
                 e.printStackTrace();
@@ -175,23 +176,23 @@ public class CategoryFragment extends Fragment {
         }
 
         if (AdConfig.adColonyEnabled) {
-            com.adcolony.sdk.a_2.a(f(), AdConfig.adColonyAppId, AdConfig.adColonyZoneId);
+            com.adcolony.sdk.AdColony.configure(getActivity(), AdConfig.adColonyAppId, AdConfig.adColonyZoneId);
             requestAdColonyAd();
         }
 
         // appBrainAd stays null unless AppBrain is enabled, and showInterstitialAd checks for
         // that.
         if (AdConfig.appBrainEnabled) {
-            g.a(f());
-            k appBrainRequest = k.b();
-            appBrainRequest.a(com.appbrain.b_2.k);
-            appBrainRequest.a(new Runnable() {
+            AppBrain.a(getActivity());
+            InterstitialBuilder appBrainRequest = InterstitialBuilder.b();
+            appBrainRequest.setAdId(com.appbrain.AdId.k);
+            appBrainRequest.setOnDoneCallback(new Runnable() {
                 @Override
                 public void run() {
-                    appBrainAd.a(m());
+                    appBrainAd.a(requireContext());
                 }
             });
-            appBrainRequest.a(m());
+            appBrainRequest.a(requireContext());
             appBrainAd = appBrainRequest;
         }
 
@@ -199,7 +200,7 @@ public class CategoryFragment extends Fragment {
             // Only preloads when the Vungle SDK is already initialized; nothing here initializes
             // it.
             if (Vungle.isInitialized()) {
-                Vungle.loadAd(AdConfig.vunglePlacementId, new LoadAdCallback() {
+                Vungle.loadAd(AdConfig.vungleAdPlacement, new LoadAdCallback() {
                     @Override
                     public void onAdLoad(String placementId) {
                     }
@@ -211,8 +212,8 @@ public class CategoryFragment extends Fragment {
             }
         }
 
-        dbHelper = new LocalDatabase(f());
-        networkHelper = new ConnectionHelper(f());
+        dbHelper = new LocalDatabase(getActivity());
+        networkHelper = new ConnectionHelper(getActivity());
 
         swipeLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
         swipeLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue, R.color.red);
@@ -220,21 +221,21 @@ public class CategoryFragment extends Fragment {
         setRefreshing(true);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        int spacingInPixels = y().getDimensionPixelOffset(R.dimen.grid_space_wallpaper);
+        int spacingInPixels = getResources().getDimensionPixelOffset(R.dimen.grid_space_wallpaper);
         // The padding and the item decoration use the same grid_space_wallpaper dimension.
         recyclerView.setPadding(spacingInPixels, spacingInPixels, spacingInPixels, spacingInPixels);
 
         final ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
 
         categories = new ArrayList<Category>();
-        categoryAdapter = new CategoryAdapter(f(), categories);
+        categoryAdapter = new CategoryAdapter(getActivity(), categories);
 
         // A span count of 1 gives a single column.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(f(), 1);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
-        recyclerView.addItemDecoration(new GridSpacingDecoration(f(), R.dimen.grid_space_wallpaper));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(getActivity(), R.dimen.grid_space_wallpaper));
 
         // Adding adapter to recyclerview
         recyclerView.setAdapter(categoryAdapter);
@@ -257,7 +258,7 @@ public class CategoryFragment extends Fragment {
         categoryAdapter.setOnItemClickListener(new CategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onClick(View view, Category obj, int position) {
-                Intent intent = new Intent(f(), ActivityCategoryDetail.class);
+                Intent intent = new Intent(getActivity(), ActivityCategoryDetail.class);
                 intent.putExtra("category_id", obj.getId());
                 intent.putExtra("category_name", obj.getName());
                 startActivity(intent);
@@ -277,7 +278,7 @@ public class CategoryFragment extends Fragment {
      * the spinner off.
      */
     private void loadCategories() {
-        if (!GlobalSettings.useApi) {
+        if (!GlobalSettings.useOnlineData) {
             loadCategoriesFromFile();
         } else {
             // tbl_category is emptied before the request, so if the request fails the table holds
@@ -287,10 +288,10 @@ public class CategoryFragment extends Fragment {
                 dbHelper.clearTable("tbl_category");
 
                 // making fresh volley request and getting json
-                b.a.a.w.k jsonReq = new b.a.a.w.k(0, ApiConfig.CATEGORY_URL, null,
-                        new p.b_2<JSONArray>() {
+                JsonArrayRequest jsonReq = new JsonArrayRequest(0, ApiConfig.CATEGORY_URL, null,
+                        new Response.Listener<JSONArray>() {
                             @Override
-                            public void a(JSONArray response) {
+                            public void onResponse(JSONArray response) {
                                 setRefreshing(false);
 
                                 // An empty response shows the no-item view; only reloadCategories
@@ -324,15 +325,15 @@ public class CategoryFragment extends Fragment {
                                     noItemView.setVisibility(View.VISIBLE);
                                 }
                             }
-                        }, new p.a_2() {
+                        }, new Response.ErrorListener() {
                     // On a network error the bundled asset is shown instead.
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         setRefreshing(false);
 
                         loadCategoriesFromFile();
 
-                        Toast.makeText(f(), y().getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -346,7 +347,7 @@ public class CategoryFragment extends Fragment {
                 loadCategoriesFromFile();
 
                 categories = dbHelper.getCategories("tbl_category");
-                categoryAdapter = new CategoryAdapter(f(), categories);
+                categoryAdapter = new CategoryAdapter(getActivity(), categories);
                 recyclerView.setAdapter(categoryAdapter);
             }
         }
@@ -354,17 +355,17 @@ public class CategoryFragment extends Fragment {
 
     // show snack bar with retry button
     private void showOfflineSnackbar() {
-        final Snackbar snackbar = Snackbar.make(parentLayout, y().getString(R.string.msg_offline), Snackbar.LENGTH_LONG);
+        final Snackbar snackbar = Snackbar.make(parentLayout, getResources().getString(R.string.msg_offline), Snackbar.LENGTH_LONG);
         // Retry turns the spinner on and goes through reloadCategories, which checks the network
         // again.
-        snackbar.setAction(y().getString(R.string.option_retry), new View.OnClickListener() {
+        snackbar.setAction(getResources().getString(R.string.option_retry), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 setRefreshing(true);
                 reloadCategories();
             }
         });
-        snackbar.j();
+        snackbar.show();
     }
 
     /**
@@ -372,9 +373,9 @@ public class CategoryFragment extends Fragment {
      * stored ad.
      */
     private void requestAdColonyAd() {
-        com.adcolony.sdk.a_2.a(AdConfig.adColonyZoneId, new com.adcolony.sdk.k() {
+        com.adcolony.sdk.AdColony.requestInterstitial(AdConfig.adColonyZoneId, new com.adcolony.sdk.AdColonyInterstitialListener() {
             @Override
-            public void h(j ad) {
+            public void h(AdColonyInterstitial ad) {
                 adColonyAd = ad;
             }
         });
@@ -388,7 +389,7 @@ public class CategoryFragment extends Fragment {
     private void loadCategoriesFromFile() {
         try {
             setRefreshing(false);
-            String jsonLocation = ConnectionHelper.readAsset(f(), "categories.json");
+            String jsonLocation = ConnectionHelper.readAsset(getActivity(), "categories.json");
             JSONArray response = new JSONArray(jsonLocation);
             for (int i = 0; i < response.length(); i++) {
                 JSONObject json = response.getJSONObject(i);
@@ -466,7 +467,7 @@ public class CategoryFragment extends Fragment {
         // Refresh Ad Availability State
         AdConfig.refreshAdState();
 
-        if (AdConfig.adMobEnabled) {
+        if (AdConfig.admobEnabled) {
             if (adMobInterstitial != null && adMobInterstitial.b()) {
                 adMobInterstitial.c();
                 AdConfig.lastAdTime = now;
@@ -477,8 +478,8 @@ public class CategoryFragment extends Fragment {
         if (AdConfig.vungleEnabled) {
 
             // After playing, a new ad is requested right away for the next call.
-            if (Vungle.canPlayAd(AdConfig.vunglePlacementId)) {
-                Vungle.playAd(AdConfig.vunglePlacementId, null, new PlayAdCallback() {
+            if (Vungle.canPlayAd(AdConfig.vungleAdPlacement)) {
+                Vungle.playAd(AdConfig.vungleAdPlacement, null, new PlayAdCallback() {
                     @Override
                     public void a(String placementId) {
 
@@ -515,7 +516,7 @@ public class CategoryFragment extends Fragment {
 
                     }
                 });
-                Vungle.loadAd(AdConfig.vunglePlacementId, new LoadAdCallback() {
+                Vungle.loadAd(AdConfig.vungleAdPlacement, new LoadAdCallback() {
                     @Override
                     public void onAdLoad(String placementId) {
 
@@ -530,7 +531,7 @@ public class CategoryFragment extends Fragment {
                 return;
             } else {
                 // no ad is ready yet, so request one for the next time
-                Vungle.loadAd(AdConfig.vunglePlacementId, new LoadAdCallback() {
+                Vungle.loadAd(AdConfig.vungleAdPlacement, new LoadAdCallback() {
                     @Override
                     public void onAdLoad(String placementId) {
 
@@ -562,13 +563,13 @@ public class CategoryFragment extends Fragment {
 
         if (AdConfig.chartboostEnabled) {
             // The "Default" location is cached again after showing and whenever nothing was ready.
-            if (com.chartboost.sdk.b_2.b("Default")) {
-                com.chartboost.sdk.b_2.c("Default");
+            if (com.chartboost.sdk.Chartboost.b("Default")) {
+                com.chartboost.sdk.Chartboost.c("Default");
                 AdConfig.lastAdTime = now;
-                com.chartboost.sdk.b_2.a("Default");
+                com.chartboost.sdk.Chartboost.a("Default");
                 return;
             } else {
-                com.chartboost.sdk.b_2.a("Default");
+                com.chartboost.sdk.Chartboost.a("Default");
             }
         }
 
@@ -589,7 +590,7 @@ public class CategoryFragment extends Fragment {
         if (AdConfig.appBrainEnabled) {
 
             if (appBrainAd != null) {
-                appBrainAd.b(m());
+                appBrainAd.b(requireContext());
             }
 
             AdConfig.lastAdTime = now;

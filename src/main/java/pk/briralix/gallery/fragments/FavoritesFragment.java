@@ -50,7 +50,7 @@ public class FavoritesFragment extends Fragment {
     }
 
     private void setupToolbar() {
-        toolbar.setTitle(a(R.string.drawer_favorite));
+        toolbar.setTitle(getString(R.string.drawer_favorite));
         mainActivity.setupToolbar(toolbar);
     }
 
@@ -59,13 +59,13 @@ public class FavoritesFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
 
         // Init localDB
-        dbHelper = new LocalDatabase(f());
+        dbHelper = new LocalDatabase(getActivity());
 
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         emptyView = (LinearLayout) view.findViewById(R.id.lyt_no_favorite);
 
         // Init GridLayout Manager
-        layoutManager = new GridLayoutManager(f(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
 
 
         // get favorite data from local database
@@ -76,11 +76,11 @@ public class FavoritesFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
-        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(f(), R.dimen.grid_space_wallpaper);
+        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(getActivity(), R.dimen.grid_space_wallpaper);
         recyclerView.addItemDecoration(itemDecoration);
 
         // Call Adapter and add to recycler view
-        favoritesAdapter = new WallpaperAdapter(f(), favorites);
+        favoritesAdapter = new WallpaperAdapter(getActivity(), favorites);
         recyclerView.setAdapter(favoritesAdapter);
 
         setItemClickListener();
@@ -98,8 +98,8 @@ public class FavoritesFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         mainActivity.initToolbar(toolbar);
     }
 
@@ -108,14 +108,14 @@ public class FavoritesFragment extends Fragment {
      * refreshed here. Each reload creates a new adapter, which needs its click listener set again.
      */
     @Override
-    public void T() {
+    public void onResume() {
         if (favorites != null && favoritesAdapter.getItemCount() > 0) {
 
             // get favorite data from local database
             favorites = dbHelper.getFavorites("tbl_favorite");
 
             // Call Adapter and add to recycler view
-            favoritesAdapter = new WallpaperAdapter(f(), favorites);
+            favoritesAdapter = new WallpaperAdapter(getActivity(), favorites);
             recyclerView.setAdapter(favoritesAdapter);
             setItemClickListener();
 
@@ -126,7 +126,7 @@ public class FavoritesFragment extends Fragment {
             }
         }
 
-        super.T();
+        super.onResume();
     }
 
     /**
@@ -134,7 +134,7 @@ public class FavoritesFragment extends Fragment {
      * call with visible true re-reads the table and swaps in a new adapter.
      */
     @Override
-    public void j(boolean visible) {
+    public void setUserVisibleHint(boolean visible) {
 
         if (visible) {
             if (favorites != null) {
@@ -142,7 +142,7 @@ public class FavoritesFragment extends Fragment {
                 favorites = dbHelper.getFavorites("tbl_favorite");
 
                 // Call Adapter and add to recycler view
-                favoritesAdapter = new WallpaperAdapter(f(), favorites);
+                favoritesAdapter = new WallpaperAdapter(getActivity(), favorites);
                 recyclerView.setAdapter(favoritesAdapter);
 
                 setItemClickListener();
@@ -155,7 +155,7 @@ public class FavoritesFragment extends Fragment {
             }
         }
 
-        super.j(visible);
+        super.setUserVisibleHint(visible);
     }
 
     /**
@@ -166,7 +166,7 @@ public class FavoritesFragment extends Fragment {
         favoritesAdapter.setOnWallpaperClickListener(new WallpaperAdapter.OnWallpaperClickListener() {
             @Override
             public void onClick(View view, Wallpaper obj, int position) {
-                Intent intent = new Intent(f(), ActivityImageSlider.class);
+                Intent intent = new Intent(getActivity(), ActivityImageSlider.class);
                 intent.putExtra("POSITION_ID", position);
 
                 ApiConfig.sliderWallpapers.clear();

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -48,7 +48,7 @@ public class TabsFragment extends Fragment {
     }
 
     private void setupToolbar() {
-        toolbar.setTitle(a(com.karumi.dexter.R.string.app_name));
+        toolbar.setTitle(getString(R.string.app_name));
         mainActivity.setupToolbar(toolbar);
     }
 
@@ -73,7 +73,7 @@ public class TabsFragment extends Fragment {
         setupToolbar();
 
         // Set up the ViewPager with the sections adapter.
-        TabsPagerAdapter adapter = new TabsPagerAdapter(l());
+        TabsPagerAdapter adapter = new TabsPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
 
         // Posted so that linking the tabs runs after this view has been returned and the queued
@@ -89,25 +89,25 @@ public class TabsFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         mainActivity.initToolbar(toolbar);
     }
 
-    public class TabsPagerAdapter extends m {
-        private TabsPagerAdapter(i fm) {
+    public class TabsPagerAdapter extends FragmentPagerAdapter {
+        private TabsPagerAdapter(FragmentManager fm) {
             // Only the visible page is moved to the resumed state; the other pages stop at
             // started.
-            super(fm, m.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+            super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return offscreenPageLimit;
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new CategoryFragment();
@@ -120,18 +120,18 @@ public class TabsFragment extends Fragment {
          * requested; any other position gets null.
          */
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
-                    return TabsFragment.this.y().getString(R.string.tab_category);
+                    return TabsFragment.this.getResources().getString(R.string.tab_category);
                 case 1:
-                    return TabsFragment.this.y().getString(R.string.tab_recent);
+                    return TabsFragment.this.getResources().getString(R.string.tab_recent);
                 case 2:
-                    return TabsFragment.this.y().getString(R.string.tab_featured);
+                    return TabsFragment.this.getResources().getString(R.string.tab_featured);
                 case 3:
-                    return TabsFragment.this.y().getString(R.string.tab_popular);
+                    return TabsFragment.this.getResources().getString(R.string.tab_popular);
                 case 4:
-                    return TabsFragment.this.y().getString(R.string.tab_shuffle);
+                    return TabsFragment.this.getResources().getString(R.string.tab_shuffle);
             }
             return null;
         }
