@@ -31,7 +31,7 @@ public class TabsFragment extends Fragment {
     private Toolbar toolbar;
     /**
      * This is also the adapter's page count, so with 1 only the category page exists. Raising it
-     * also needs c to return a fragment for the new positions, since it returns null for every
+     * also needs getItem to return a fragment for the new positions, since it returns null for every
      * position except 0.
      */
     public static int offscreenPageLimit = 1;

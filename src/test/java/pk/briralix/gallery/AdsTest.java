@@ -1,0 +1,70 @@
+package pk.briralix.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+import com.vungle.warren.Vungle;
+
+import org.junit.Test;
+
+import pk.briralix.gallery.activities.ActivityCategoryDetail;
+import studio.kinza.NewHotWallpaper.R;
+
+public class AdsTest extends GalleryTestBase {
+
+    static RecyclerView filledList(android.app.Activity activity) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 1);
+        return list;
+    }
+
+    @Test
+    public void aBannerSitsInTheAdViewLayout() {
+        LinearLayout home = MainActivityTest.launch().findViewById(R.id.adViewLayout);
+        LinearLayout detail = ActivityCategoryDetailTest.open("1", "Nature").findViewById(R.id.adViewLayout);
+        assertTrue(home.getChildAt(0) instanceof AdView);
+        assertTrue(detail.getChildAt(0) instanceof AdView);
+    }
+
+    @Test
+    public void aTapShowsOneInterstitialAndASecondWithinTheIntervalNone() throws Exception {
+        RecyclerView list = filledList(MainActivityTest.launch());
+        list.getChildAt(0).performClick();
+        long shown = AdConfig.lastAdTime;
+        assertTrue(shown > 0);
+        assertTrue(Vungle.canPlayAd(AdConfig.vungleAdPlacement));
+        list.getChildAt(1).performClick();
+        assertEquals(shown, AdConfig.lastAdTime);
+        assertTrue(Vungle.canPlayAd(AdConfig.vungleAdPlacement));
+    }
+
+    @Test
+    public void whenAdMobsIsNotReadyTheNextNetworkIsTried() throws Exception {
+        RecyclerView list = filledList(MainActivityTest.launch());
+        list.getChildAt(0).performClick();
+        // AdMob's next interstitial is still loading: the interval is over, Vungle's is played.
+        AdConfig.lastAdTime = 0;
+        list.getChildAt(1).performClick();
+        assertFalse(Vungle.canPlayAd(AdConfig.vungleAdPlacement));
+        assertEquals(0, AdConfig.lastAdTime);
+    }
+
+    @Test
+    public void theDetailScreenShowsNoneOnceTheLimitIsReached() throws Exception {
+        int limit = AdConfig.adLimit;
+        AdConfig.adLimit = AdConfig.getAdCount();
+        try {
+            ActivityCategoryDetail activity = ActivityCategoryDetailTest.open("1", "Nature");
+            filledList(activity).getChildAt(0).performClick();
+            assertEquals(0, AdConfig.lastAdTime);
+        } finally {
+            AdConfig.adLimit = limit;
+        }
+    }
+}
