@@ -1,8 +1,10 @@
 package pk.briralix.gallery;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.LinearLayout;
 
@@ -13,7 +15,6 @@ import com.vungle.warren.Vungle;
 
 import org.junit.Test;
 
-import pk.briralix.gallery.activities.ActivityCategoryDetail;
 import studio.kinza.NewHotWallpaper.R;
 
 public class AdsTest extends GalleryTestBase {
@@ -57,14 +58,22 @@ public class AdsTest extends GalleryTestBase {
 
     @Test
     public void theDetailScreenShowsNoneOnceTheLimitIsReached() throws Exception {
-        int limit = AdConfig.adLimit;
-        AdConfig.adLimit = AdConfig.getAdCount();
+        int limit = AdConfig.adLimit, interval = AdConfig.adIntervalSeconds;
+        AdConfig.adLimit = AdConfig.getAdCount() + 1;
+        AdConfig.adIntervalSeconds = 0;
         try {
-            ActivityCategoryDetail activity = ActivityCategoryDetailTest.open("1", "Nature");
-            filledList(activity).getChildAt(0).performClick();
-            assertEquals(0, AdConfig.lastAdTime);
+            RecyclerView list = filledList(ActivityCategoryDetailTest.open("1", "Nature"));
+            list.getChildAt(0).performClick();
+            long shown = AdConfig.lastAdTime;
+            assertTrue(shown > 0);
+            // AdMob's next one has loaded, but the limit is reached.
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(5);
+            list.getChildAt(1).performClick();
+            assertEquals(shown, AdConfig.lastAdTime);
         } finally {
             AdConfig.adLimit = limit;
+            AdConfig.adIntervalSeconds = interval;
         }
     }
 }
