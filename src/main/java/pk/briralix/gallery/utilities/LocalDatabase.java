@@ -92,12 +92,10 @@ public class LocalDatabase extends SQLiteOpenHelper {
 
     private ArrayList<Wallpaper> readWallpapers(Cursor cursor) {
         ArrayList<Wallpaper> wallpapers = new ArrayList<>();
-        try {
-            while (cursor.moveToNext()) {
-                wallpapers.add(new Wallpaper(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getInt(4), cursor.getInt(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9)));
+        try (Cursor rows = cursor) {
+            while (rows.moveToNext()) {
+                wallpapers.add(new Wallpaper(rows.getString(0), rows.getString(1), rows.getString(2), rows.getString(3), rows.getInt(4), rows.getInt(5), rows.getString(6), rows.getString(7), rows.getString(8), rows.getString(9)));
             }
-        } finally {
-            cursor.close();
         }
         return wallpapers;
     }
