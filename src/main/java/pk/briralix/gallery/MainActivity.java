@@ -23,6 +23,7 @@ import studio.kinza.NewHotWallpaper.R;
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     DrawerLayout drawerLayout;
+    private ActionBarDrawerToggle toggle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void initToolbar(Toolbar toolbar) {
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        // The toggle of the toolbar that this one replaces is taken off the drawer.
+        if (toggle != null) {
+            drawerLayout.removeDrawerListener(toggle);
+        }
+        toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
     }

@@ -32,6 +32,7 @@ import studio.kinza.NewHotWallpaper.R;
  */
 public class ActivitySearch extends AppCompatActivity {
 
+    private ArrayList<Wallpaper> wallpapers = new ArrayList<>();
     private ArrayList<Wallpaper> items = new ArrayList<>();
     private WallpaperAdapter adapter;
 
@@ -42,6 +43,7 @@ public class ActivitySearch extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
+        loadWallpapers();
 
         adapter = new WallpaperAdapter(this, items);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -76,21 +78,26 @@ public class ActivitySearch extends AppCompatActivity {
         });
     }
 
-    private void search(String query) {
-        items.clear();
+    /** Reads the bundled wallpapers.json once; every query is matched against these rows. */
+    private void loadWallpapers() {
         try {
             JSONArray array = new JSONArray(ConnectionHelper.readAsset(this, "wallpapers.json"));
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
-                String tags = obj.getString("tags");
-                String categoryName = obj.getString("category_name");
-                if (tags.toLowerCase(Locale.ROOT).contains(query) || categoryName.toLowerCase(Locale.ROOT).contains(query)) {
-                    items.add(new Wallpaper(obj.getString("image_id"), obj.getString("image_upload"), obj.getString("image_url"), obj.getString("type"),
-                            obj.getInt("view_count"), obj.getInt("download_count"), obj.getString("featured"), tags, obj.getString("category_id"), categoryName));
-                }
+                wallpapers.add(new Wallpaper(obj.getString("image_id"), obj.getString("image_upload"), obj.getString("image_url"), obj.getString("type"),
+                        obj.getInt("view_count"), obj.getInt("download_count"), obj.getString("featured"), obj.getString("tags"), obj.getString("category_id"), obj.getString("category_name")));
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private void search(String query) {
+        items.clear();
+        for (Wallpaper wallpaper : wallpapers) {
+            if (wallpaper.getTags().toLowerCase(Locale.ROOT).contains(query) || wallpaper.getCategoryName().toLowerCase(Locale.ROOT).contains(query)) {
+                items.add(wallpaper);
+            }
         }
         adapter.refresh();
     }
