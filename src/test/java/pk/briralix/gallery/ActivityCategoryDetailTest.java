@@ -53,6 +53,14 @@ public class ActivityCategoryDetailTest extends GalleryTestBase {
     }
 
     @Test
+    public void aRowWithoutAKeyIsSkippedAndTheNextOneStored() throws Exception {
+        ApiConfig.wallpapersUrl = serve("[{\"no\":\"1\"},{\"no\":\"2\",\"image_id\":\"102\",\"image_upload\":\"city.png\",\"image_url\":\"\",\"type\":\"upload\",\"category_id\":\"7\",\"category_name\":\"Test\"}]");
+        ActivityCategoryDetail activity = open("7", "Test");
+        waitFor(() -> count(activity.findViewById(R.id.recyclerView)) == 1);
+        assertEquals("102", new LocalDatabase(activity).getWallpapers("7", "tbl_category_detail").get(0).getImageId());
+    }
+
+    @Test
     public void anEmptyAnswerShowsTheNoItemView() throws Exception {
         ActivityCategoryDetail activity = open("99", "None");
         waitFor(() -> activity.findViewById(R.id.lyt_no_item).getVisibility() == View.VISIBLE);

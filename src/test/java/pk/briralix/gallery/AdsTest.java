@@ -46,14 +46,32 @@ public class AdsTest extends GalleryTestBase {
     }
 
     @Test
-    public void whenAdMobsIsNotReadyTheNextNetworkIsTried() throws Exception {
+    public void whenAdMobsIsNotReadyTheNextNetworkIsTriedAndStampsTheTime() throws Exception {
         RecyclerView list = filledList(MainActivityTest.launch());
         list.getChildAt(0).performClick();
         // AdMob's next interstitial is still loading: the interval is over, Vungle's is played.
         AdConfig.lastAdTime = 0;
         list.getChildAt(1).performClick();
         assertFalse(Vungle.canPlayAd(AdConfig.vungleAdPlacement));
-        assertEquals(0, AdConfig.lastAdTime);
+        assertTrue(AdConfig.lastAdTime > 0);
+    }
+
+    @Test
+    public void theDetailScreenStampsTheTimeWhenVunglePlays() throws Exception {
+        MainActivityTest.launch();
+        int limit = AdConfig.adLimit;
+        AdConfig.adLimit = AdConfig.getAdCount() + 2;
+        try {
+            RecyclerView list = filledList(ActivityCategoryDetailTest.open("1", "Nature"));
+            list.getChildAt(0).performClick();
+            // AdMob's next interstitial is still loading: the interval is over, Vungle's is played.
+            AdConfig.lastAdTime = 0;
+            list.getChildAt(1).performClick();
+            assertFalse(Vungle.canPlayAd(AdConfig.vungleAdPlacement));
+            assertTrue(AdConfig.lastAdTime > 0);
+        } finally {
+            AdConfig.adLimit = limit;
+        }
     }
 
     @Test

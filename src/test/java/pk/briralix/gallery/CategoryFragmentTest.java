@@ -32,6 +32,14 @@ public class CategoryFragmentTest extends GalleryTestBase {
     }
 
     @Test
+    public void aRowWithoutAKeyIsSkippedAndTheNextOneStored() throws Exception {
+        ApiConfig.CATEGORY_URL = serve("[{\"category_id\":\"1\"},{\"category_id\":\"2\",\"category_name\":\"City\",\"category_image\":\"city.png\",\"total_wallpaper\":\"2\"}]");
+        MainActivity activity = MainActivityTest.launch();
+        waitFor(() -> count(activity.findViewById(R.id.recyclerView)) == 1);
+        assertEquals("City", new LocalDatabase(activity).getCategories("tbl_category").get(0).getName());
+    }
+
+    @Test
     public void anEmptyAnswerShowsTheNoItemView() throws Exception {
         ApiConfig.CATEGORY_URL = ApiConfig.wallpapersUrl + "&id=none&offset=0";
         MainActivity activity = MainActivityTest.launch();

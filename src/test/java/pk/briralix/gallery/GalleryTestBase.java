@@ -13,7 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +37,7 @@ public abstract class GalleryTestBase {
     static final String CATEGORY_URL = ApiConfig.CATEGORY_URL;
     static final String WALLPAPERS_URL = ApiConfig.wallpapersUrl;
     static final String DEAD_URL = "http://localhost:1/?";
+    static HttpServer other;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -45,6 +50,23 @@ public abstract class GalleryTestBase {
         ApiConfig.CATEGORY_URL = CATEGORY_URL;
         ApiConfig.wallpapersUrl = WALLPAPERS_URL;
         AdConfig.lastAdTime = 0;
+        if (other != null) {
+            other.stop(0);
+            other = null;
+        }
+    }
+
+    /** Answers every request with body, from a second server on this machine, and gives its address. */
+    static String serve(String body) throws Exception {
+        other = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        other.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        other.start();
+        return "http://localhost:" + other.getAddress().getPort() + "/?";
     }
 
     /** Runs the main looper, 50 ms of its clock at a time, until the condition holds. */

@@ -127,7 +127,7 @@ public class ActivityCategoryDetail extends AppCompatActivity {
                                     String categoryName = obj.getString("category_name");
 
                                     items.add(new Wallpaper(imageId, imageUpload, imageUrl, type, 0, 0, "", "", categoryId, categoryName));
-                                    database.insert(items.get(i), "tbl_category_detail");
+                                    database.insert(items.get(items.size() - 1), "tbl_category_detail");
                                     adapter.refresh();
 
                                 } catch (JSONException e) {
@@ -411,6 +411,7 @@ public class ActivityCategoryDetail extends AppCompatActivity {
 
                     // After a Vungle ad plays, the next one is already being loaded for a later
                     // call.
+                    AdConfig.lastAdTime = currentTimeInMillis;
                     return;
 
                 } else {

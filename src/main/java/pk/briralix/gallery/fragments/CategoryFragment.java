@@ -306,14 +306,13 @@ public class CategoryFragment extends Fragment {
                                             String image = json.getString("category_image");
                                             String total = json.getString("total_wallpaper");
 
-                                            // get(i) is the item just added only while categories
-                                            // was empty before the loop and no element was
-                                            // skipped; reloadCategories clears the list first. The
-                                            // adapter is refreshed once per row.
+                                            // The item just added is the last one, even after a
+                                            // skipped element. The adapter is refreshed once per
+                                            // row.
                                             categories.add(new Category(catId, name, image, total));
 
                                             // adding categories to local db
-                                            dbHelper.insert(categories.get(i), "tbl_category");
+                                            dbHelper.insert(categories.get(categories.size() - 1), "tbl_category");
                                             categoryAdapter.refresh();
 
                                         } catch (JSONException e) {
@@ -528,6 +527,7 @@ public class CategoryFragment extends Fragment {
                     }
                 });
 
+                AdConfig.lastAdTime = now;
                 return;
             } else {
                 // no ad is ready yet, so request one for the next time
