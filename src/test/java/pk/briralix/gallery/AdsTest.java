@@ -59,39 +59,28 @@ public class AdsTest extends GalleryTestBase {
     @Test
     public void theDetailScreenStampsTheTimeWhenVunglePlays() throws Exception {
         MainActivityTest.launch();
-        int limit = AdConfig.adLimit;
         AdConfig.adLimit = AdConfig.getAdCount() + 2;
-        try {
-            RecyclerView list = filledList(ActivityCategoryDetailTest.open("1", "Nature"));
-            list.getChildAt(0).performClick();
-            // AdMob's next interstitial is still loading: the interval is over, Vungle's is played.
-            AdConfig.lastAdTime = 0;
-            list.getChildAt(1).performClick();
-            assertFalse(Vungle.canPlayAd(AdConfig.vungleAdPlacement));
-            assertTrue(AdConfig.lastAdTime > 0);
-        } finally {
-            AdConfig.adLimit = limit;
-        }
+        RecyclerView list = filledList(ActivityCategoryDetailTest.open("1", "Nature"));
+        list.getChildAt(0).performClick();
+        // AdMob's next interstitial is still loading: the interval is over, Vungle's is played.
+        AdConfig.lastAdTime = 0;
+        list.getChildAt(1).performClick();
+        assertFalse(Vungle.canPlayAd(AdConfig.vungleAdPlacement));
+        assertTrue(AdConfig.lastAdTime > 0);
     }
 
     @Test
     public void theDetailScreenShowsNoneOnceTheLimitIsReached() throws Exception {
-        int limit = AdConfig.adLimit, interval = AdConfig.adIntervalSeconds;
         AdConfig.adLimit = AdConfig.getAdCount() + 1;
         AdConfig.adIntervalSeconds = 0;
-        try {
-            RecyclerView list = filledList(ActivityCategoryDetailTest.open("1", "Nature"));
-            list.getChildAt(0).performClick();
-            long shown = AdConfig.lastAdTime;
-            assertTrue(shown > 0);
-            // AdMob's next one has loaded, but the limit is reached.
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(5);
-            list.getChildAt(1).performClick();
-            assertEquals(shown, AdConfig.lastAdTime);
-        } finally {
-            AdConfig.adLimit = limit;
-            AdConfig.adIntervalSeconds = interval;
-        }
+        RecyclerView list = filledList(ActivityCategoryDetailTest.open("1", "Nature"));
+        list.getChildAt(0).performClick();
+        long shown = AdConfig.lastAdTime;
+        assertTrue(shown > 0);
+        // AdMob's next one has loaded, but the limit is reached.
+        shadowOf(getMainLooper()).idle();
+        Thread.sleep(5);
+        list.getChildAt(1).performClick();
+        assertEquals(shown, AdConfig.lastAdTime);
     }
 }

@@ -37,6 +37,8 @@ public abstract class GalleryTestBase {
     static final String CATEGORY_URL = ApiConfig.CATEGORY_URL;
     static final String WALLPAPERS_URL = ApiConfig.wallpapersUrl;
     static final String DEAD_URL = "http://localhost:1/?";
+    static final int AD_LIMIT = AdConfig.adLimit;
+    static final int AD_INTERVAL_SECONDS = AdConfig.adIntervalSeconds;
     static HttpServer other;
 
     @BeforeClass
@@ -50,6 +52,8 @@ public abstract class GalleryTestBase {
         ApiConfig.CATEGORY_URL = CATEGORY_URL;
         ApiConfig.wallpapersUrl = WALLPAPERS_URL;
         AdConfig.lastAdTime = 0;
+        AdConfig.adLimit = AD_LIMIT;
+        AdConfig.adIntervalSeconds = AD_INTERVAL_SECONDS;
         if (other != null) {
             other.stop(0);
             other = null;
