@@ -5,13 +5,11 @@ public class AdRequest {
 
     public static class Builder {
 
-        // Adds a test device.
-        public Builder b(String device) {
+        public Builder addTestDevice(String device) {
             return this;
         }
 
-        // Builds the request.
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -32,17 +32,15 @@ public class InterstitialAd {
         }
     }
 
-    // Whether an ad is loaded.
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    // Shows the loaded ad.
-    public void c() {
+    public void show() {
         if (loaded) {
             loaded = false;
             if (listener != null) {
-                listener.a();
+                listener.onAdClosed();
             }
         }
     }

@@ -354,8 +354,8 @@ public class ActivityCategoryDetail extends AppCompatActivity {
 
 
             if (AdConfig.admobEnabled) {
-                if (interstitialAd != null && interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     AdConfig.lastAdTime = currentTimeInMillis;
                     return;
                 }
@@ -519,8 +519,8 @@ public class ActivityCategoryDetail extends AppCompatActivity {
             AdRequest.Builder builder = new AdRequest.Builder();
 
             // Test device
-            builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-            AdRequest adRequest = builder.a();
+            builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+            AdRequest adRequest = builder.build();
             adView.loadAd(adRequest);
 
 
@@ -531,18 +531,18 @@ public class ActivityCategoryDetail extends AppCompatActivity {
             AdRequest.Builder builder_interstitial = new AdRequest.Builder();
 
             // Test device
-            builder_interstitial.b("B3EEABB8EE11C2BE770B684D95219ECB");
-            AdRequest adRequest_interstitial = builder_interstitial.a();
+            builder_interstitial.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+            AdRequest adRequest_interstitial = builder_interstitial.build();
             interstitialAd.loadAd(adRequest_interstitial);
 
             // Each time this callback fires, it requests a fresh interstitial.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
 
                     AdRequest.Builder builder = new AdRequest.Builder();
-                    builder.b("B3EEABB8EE11C2BE770B684D95219ECB"); // Test device
-                    AdRequest adRequest = builder.a();
+                    builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB"); // Test device
+                    AdRequest adRequest = builder.build();
                     interstitialAd.loadAd(adRequest);
                 }
             });

@@ -133,8 +133,8 @@ public class CategoryFragment extends Fragment {
                 adView.setVisibility(View.VISIBLE);
                 adViewLayout.addView(adView);
                 com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-                builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-                com.google.android.gms.ads.AdRequest adRequest = builder.a();
+                builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+                com.google.android.gms.ads.AdRequest adRequest = builder.build();
                 adView.loadAd(adRequest);
             } catch (Exception e) {
             }
@@ -143,18 +143,18 @@ public class CategoryFragment extends Fragment {
             adMobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
             com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
 
-            builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-            com.google.android.gms.ads.AdRequest adRequest = builder.a();
+            builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+            com.google.android.gms.ads.AdRequest adRequest = builder.build();
             adMobInterstitial.loadAd(adRequest);
             // Whenever this callback fires, a fresh request is loaded into the same interstitial
             // object.
             adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
 
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-                    builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-                    com.google.android.gms.ads.AdRequest adRequest = builder.a();
+                    builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+                    com.google.android.gms.ads.AdRequest adRequest = builder.build();
                     adMobInterstitial.loadAd(adRequest);
                 }
             });
@@ -467,8 +467,8 @@ public class CategoryFragment extends Fragment {
         AdConfig.refreshAdState();
 
         if (AdConfig.admobEnabled) {
-            if (adMobInterstitial != null && adMobInterstitial.b()) {
-                adMobInterstitial.c();
+            if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                adMobInterstitial.show();
                 AdConfig.lastAdTime = now;
                 return;
             }
