@@ -166,11 +166,11 @@ public class ActivityCategoryDetail extends AppCompatActivity {
 
 
     /**
-     * Duration 0 is the long Snackbar length. Retry shows the spinner and runs a full refresh.
+     * Retry shows the spinner and runs a full refresh.
      */
     private void showOfflineSnackbar() {
         Snackbar snackbar = Snackbar
-                .make(parentLayout, getResources().getString(R.string.msg_offline), 0);
+                .make(parentLayout, getResources().getString(R.string.msg_offline), Snackbar.LENGTH_LONG);
         snackbar.setAction(getResources().getString(R.string.option_retry), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
