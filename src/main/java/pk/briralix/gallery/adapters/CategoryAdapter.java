@@ -17,7 +17,7 @@ import pk.briralix.gallery.models.Category;
 import pk.briralix.gallery.utilities.ApiConfig;
 import studio.kinza.NewHotWallpaper.R;
 
-/** A row a category: its image, name and total. Shows the list it is given, as that changes. */
+/** One row per category: its image, name and total. Shows the list it is given, as that changes. */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
 
     private Context context;
@@ -73,9 +73,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
         ViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.image);
-            name = (TextView) view.findViewById(R.id.name);
-            total = (TextView) view.findViewById(R.id.total);
+            image = view.findViewById(R.id.image);
+            name = view.findViewById(R.id.name);
+            total = view.findViewById(R.id.total);
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import pk.briralix.gallery.models.Wallpaper;
 import studio.kinza.NewHotWallpaper.R;
 
-/** A cell a wallpaper, showing its image. Shows the list it is given, as that changes. */
+/** One cell per wallpaper, showing its image. Shows the list it is given, as that changes. */
 public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.ViewHolder> {
 
     private Context context;
