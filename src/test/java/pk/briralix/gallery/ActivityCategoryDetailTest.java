@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -124,7 +125,7 @@ public class ActivityCategoryDetailTest extends GalleryTestBase {
         assertEquals(10, ApiConfig.sliderWallpapers.size());
         assertEquals("104", ApiConfig.sliderWallpapers.get(3).getImageId());
         ActivityImageSlider slider = Robolectric.buildActivity(ActivityImageSlider.class, intent).setup().get();
-        assertEquals(3, ((androidx.viewpager.widget.ViewPager) slider.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(3, ((ViewPager) slider.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test

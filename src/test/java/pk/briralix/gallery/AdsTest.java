@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,7 @@ import studio.kinza.NewHotWallpaper.R;
 
 public class AdsTest extends GalleryTestBase {
 
-    static RecyclerView filledList(android.app.Activity activity) throws Exception {
+    static RecyclerView filledList(Activity activity) throws Exception {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() > 1);
         return list;
@@ -46,7 +47,7 @@ public class AdsTest extends GalleryTestBase {
     }
 
     @Test
-    public void whenAdMobsIsNotReadyTheNextNetworkIsTriedAndStampsTheTime() throws Exception {
+    public void whenAdMobIsNotReadyTheNextNetworkIsTriedAndStampsTheTime() throws Exception {
         RecyclerView list = filledList(MainActivityTest.launch());
         list.getChildAt(0).performClick();
         // AdMob's next interstitial is still loading: the interval is over, Vungle's is played.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -15,12 +16,12 @@ import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import c.a.a.a.e_2;
 import pk.briralix.gallery.activities.ActivityCategoryDetail;
 import pk.briralix.gallery.activities.ActivityImageSlider;
-
 import pk.briralix.gallery.fragments.CategoryFragment;
 import pk.briralix.gallery.fragments.FavoritesFragment;
 import pk.briralix.gallery.fragments.TabsFragment;
@@ -67,7 +68,7 @@ public class MainActivityTest extends GalleryTestBase {
     }
 
     static void addFavorite(String imageId) {
-        new LocalDatabase(org.robolectric.RuntimeEnvironment.getApplication()).insert(new Wallpaper(imageId, "city.png", "", "upload", 0, 0, "", "", "2", "City"), "tbl_favorite");
+        new LocalDatabase(RuntimeEnvironment.getApplication()).insert(new Wallpaper(imageId, "city.png", "", "upload", 0, 0, "", "", "2", "City"), "tbl_favorite");
     }
 
     @Test
@@ -105,7 +106,7 @@ public class MainActivityTest extends GalleryTestBase {
     public void theStandInIsToldWhenAScreenStartsAndStops() {
         int started = e_2.y().started;
         ActivityController<ActivityCategoryDetail> controller = Robolectric.buildActivity(ActivityCategoryDetail.class,
-                new android.content.Intent().putExtra("category_id", "3")).setup();
+                new Intent().putExtra("category_id", "3")).setup();
         assertEquals(controller.get(), e_2.y().activity);
         assertEquals(started + 1, e_2.y().started);
         controller.stop();
