@@ -19,7 +19,7 @@ public class AdColony {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.h(new AdColonyInterstitial());
+                    listener.onRequestFilled(new AdColonyInterstitial());
                 }
             });
         }

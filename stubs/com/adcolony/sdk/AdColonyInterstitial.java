@@ -5,13 +5,11 @@ public class AdColonyInterstitial {
 
     private boolean expired;
 
-    // Whether it has expired.
-    public boolean j() {
+    public boolean isExpired() {
         return expired;
     }
 
-    // Shows it.
-    public boolean k() {
+    public boolean show() {
         if (expired) {
             return false;
         }

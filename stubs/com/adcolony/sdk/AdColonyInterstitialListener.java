@@ -3,6 +3,5 @@ package com.adcolony.sdk;
 
 public abstract class AdColonyInterstitialListener {
 
-    // An interstitial was filled.
-    public abstract void h(AdColonyInterstitial ad);
+    public abstract void onRequestFilled(AdColonyInterstitial ad);
 }

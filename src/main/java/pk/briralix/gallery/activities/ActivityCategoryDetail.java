@@ -190,7 +190,7 @@ public class ActivityCategoryDetail extends AppCompatActivity {
         // Request an ad
         AdColony.requestInterstitial(AdConfig.adColonyZoneId, new AdColonyInterstitialListener() {
             @Override
-            public void h(AdColonyInterstitial ad) {
+            public void onRequestFilled(AdColonyInterstitial ad) {
                 adColonyAd = ad;
             }
         });
@@ -430,8 +430,8 @@ public class ActivityCategoryDetail extends AppCompatActivity {
             }
 
             if (AdConfig.adColonyEnabled) {
-                if (adColonyAd != null && !adColonyAd.j()) {
-                    adColonyAd.k();
+                if (adColonyAd != null && !adColonyAd.isExpired()) {
+                    adColonyAd.show();
                     // A new AdColony request replaces the ad just shown, so the same one is not
                     // shown twice.
                     loadAdColonyAd();

@@ -374,7 +374,7 @@ public class CategoryFragment extends Fragment {
     private void requestAdColonyAd() {
         com.adcolony.sdk.AdColony.requestInterstitial(AdConfig.adColonyZoneId, new com.adcolony.sdk.AdColonyInterstitialListener() {
             @Override
-            public void h(AdColonyInterstitial ad) {
+            public void onRequestFilled(AdColonyInterstitial ad) {
                 adColonyAd = ad;
             }
         });
@@ -550,8 +550,8 @@ public class CategoryFragment extends Fragment {
             System.out.println("---------------------- AdColony");
             // A shown ad is followed by a new request. When none is ready, a request is made and
             // the next network is tried.
-            if (adColonyAd != null && !adColonyAd.j()) {
-                adColonyAd.k();
+            if (adColonyAd != null && !adColonyAd.isExpired()) {
+                adColonyAd.show();
 
                 requestAdColonyAd();
                 AdConfig.lastAdTime = now;
