@@ -26,6 +26,16 @@ public class AdsTest extends GalleryTestBase {
         return list;
     }
 
+    /** Taps two rows with the interval over between them, and checks that Vungle played and stamped the time. */
+    static void vunglePlaysWhileAdMobLoads(RecyclerView list) {
+        list.getChildAt(0).performClick();
+        // AdMob's next interstitial is still loading: the interval is over, Vungle's is played.
+        AdConfig.lastAdTime = 0;
+        list.getChildAt(1).performClick();
+        assertFalse(Vungle.canPlayAd(AdConfig.vungleAdPlacement));
+        assertTrue(AdConfig.lastAdTime > 0);
+    }
+
     @Test
     public void aBannerSitsInTheAdViewLayout() {
         LinearLayout home = MainActivityTest.launch().findViewById(R.id.adViewLayout);
@@ -49,12 +59,7 @@ public class AdsTest extends GalleryTestBase {
     @Test
     public void whenAdMobIsNotReadyTheNextNetworkIsTriedAndStampsTheTime() throws Exception {
         RecyclerView list = filledList(MainActivityTest.launch());
-        list.getChildAt(0).performClick();
-        // AdMob's next interstitial is still loading: the interval is over, Vungle's is played.
-        AdConfig.lastAdTime = 0;
-        list.getChildAt(1).performClick();
-        assertFalse(Vungle.canPlayAd(AdConfig.vungleAdPlacement));
-        assertTrue(AdConfig.lastAdTime > 0);
+        vunglePlaysWhileAdMobLoads(list);
     }
 
     @Test
@@ -62,12 +67,7 @@ public class AdsTest extends GalleryTestBase {
         MainActivityTest.launch();
         AdConfig.adLimit = AdConfig.getAdCount() + 2;
         RecyclerView list = filledList(ActivityCategoryDetailTest.open("1", "Nature"));
-        list.getChildAt(0).performClick();
-        // AdMob's next interstitial is still loading: the interval is over, Vungle's is played.
-        AdConfig.lastAdTime = 0;
-        list.getChildAt(1).performClick();
-        assertFalse(Vungle.canPlayAd(AdConfig.vungleAdPlacement));
-        assertTrue(AdConfig.lastAdTime > 0);
+        vunglePlaysWhileAdMobLoads(list);
     }
 
     @Test
